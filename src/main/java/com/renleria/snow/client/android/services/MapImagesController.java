@@ -13,8 +13,8 @@ import com.renleria.snow.client.android.R;
 import com.renleria.snow.client.android.ui.SelectMap;
 import com.renleria.snow.common.MapMetaData;
 
-import de.ralnelin.mobile.app.android.widget.crouton.Crouton;
-import de.ralnelin.mobile.app.android.widget.crouton.Style;
+import de.keyboardsurfer.android.widget.crouton.Crouton;
+import de.keyboardsurfer.android.widget.crouton.Style;
 
 import java.io.File;
 import java.io.FileOutputStream;

@@ -92,6 +92,7 @@ public class UpdateService extends Service implements LocationController.Locatio
         trigger = new UpdateTrigger();
         IntentFilter filter = new IntentFilter();
         filter.addAction(UPDATE_ACTION);
+        registerReceiver(trigger, filter);
     }
 
     @Override
@@ -164,6 +165,7 @@ public class UpdateService extends Service implements LocationController.Locatio
     public void onDestroy() {
         super.onDestroy();
         running = false;
+        unregisterReceiver(trigger);
         updateHandler.removeCallbacks(updateRunnable);
         mLocationController.stop();
         mNotificationManager.cancelAll();

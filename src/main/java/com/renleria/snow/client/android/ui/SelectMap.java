@@ -39,8 +39,8 @@ import com.renleria.snow.client.android.ui.util.IntentHelper;
 import com.renleria.snow.client.android.util.SnowPreferences;
 import com.renleria.snow.common.MapMetaData;
 
-import de.ralnelin.mobile.app.android.widget.crouton.Crouton;
-import de.ralnelin.mobile.app.android.widget.crouton.Style;
+import de.keyboardsurfer.android.widget.crouton.Crouton;
+import de.keyboardsurfer.android.widget.crouton.Style;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -374,7 +374,7 @@ public class SelectMap extends SherlockFragmentActivity implements GoogleMap.OnI
     		//we have to load it!
     		final Handler updateHandler = new Handler();
     		
-    		AlertDialog dialog = DialogUtil.createMapDownloadDialog(metaData, new MapImagesController.ProgressCallback() {
+    		AlertDialog.Builder dialog = DialogUtil.createMapDownloadDialog(metaData, new MapImagesController.ProgressCallback() {
 				
 				@Override
 				public void onProgressUpdate(final Integer... progress) {

@@ -19,8 +19,8 @@ import com.renleria.snow.client.android.ui.util.IntentHelper;
 import com.renleria.snow.client.android.util.SnowPreferences;
 import com.renleria.snow.common.MapMetaData;
 
-import de.ralnelin.mobile.app.android.widget.crouton.Crouton;
-import de.ralnelin.mobile.app.android.widget.crouton.Style;
+import de.keyboardsurfer.android.widget.crouton.Crouton;
+import de.keyboardsurfer.android.widget.crouton.Style;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -47,9 +47,9 @@ public class ShareHandler extends Activity implements Client.StatusCallback {
 
 		Log.d(TAG, "Received Intent \nwith Action: " + intent.getAction()
 				+ "\nand URI" + intent.getData());
-		// Group 1 is greedy and swallows the trailing slash: for "/resource/share/abc/", group 1
-		// is "abc/" and group 2 is empty.
-		final String intentExpression = "^.*/share/(.*)/?(.*)?";
+		// Group 1 stops at the next slash: for "/resource/share/abc/", group 1 is "abc" and group 2
+		// is empty.
+		final String intentExpression = "^.*/share/([^/]*)/?(.*)?";
 		Pattern intentPattern = Pattern.compile(intentExpression);
 		final Matcher intentMatcher = intentPattern.matcher(intent.getData()
 				.getEncodedPath());

@@ -30,8 +30,8 @@ import com.renleria.snow.client.android.ui.fragments.MapFragment;
 import com.renleria.snow.common.CoordinateData;
 import com.renleria.snow.common.MapMetaData;
 
-import de.ralnelin.mobile.app.android.widget.crouton.Crouton;
-import de.ralnelin.mobile.app.android.widget.crouton.Style;
+import de.keyboardsurfer.android.widget.crouton.Crouton;
+import de.keyboardsurfer.android.widget.crouton.Style;
 
 import java.util.Collections;
 import java.util.EnumSet;

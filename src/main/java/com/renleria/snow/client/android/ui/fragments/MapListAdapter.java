@@ -21,8 +21,8 @@ import com.renleria.snow.client.android.util.SnowPreferences;
 import com.renleria.snow.common.Group;
 import com.renleria.snow.common.MapMetaData;
 
-import de.ralnelin.mobile.app.android.widget.crouton.Crouton;
-import de.ralnelin.mobile.app.android.widget.crouton.Style;
+import de.keyboardsurfer.android.widget.crouton.Crouton;
+import de.keyboardsurfer.android.widget.crouton.Style;
 
 /**
  * Lists map images; each row's button downloads the image, or deletes it once it is on the device.

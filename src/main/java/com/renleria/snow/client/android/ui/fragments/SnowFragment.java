@@ -4,8 +4,8 @@ import com.actionbarsherlock.app.SherlockFragment;
 import com.renleria.snow.client.android.rest.Client;
 import com.renleria.snow.client.android.services.SnowStatus;
 
-import de.ralnelin.mobile.app.android.widget.crouton.Crouton;
-import de.ralnelin.mobile.app.android.widget.crouton.Style;
+import de.keyboardsurfer.android.widget.crouton.Crouton;
+import de.keyboardsurfer.android.widget.crouton.Style;
 
 /**
  * Base fragment that shows status updates as alerts

@@ -12,8 +12,8 @@ import com.renleria.snow.client.android.services.MapImagesController;
 import com.renleria.snow.client.android.util.SnowPreferences;
 import com.renleria.snow.common.MapMetaData;
 
-import de.ralnelin.mobile.app.android.widget.crouton.Crouton;
-import de.ralnelin.mobile.app.android.widget.crouton.Style;
+import de.keyboardsurfer.android.widget.crouton.Crouton;
+import de.keyboardsurfer.android.widget.crouton.Style;
 
 public class DialogUtil {
 
