@@ -6,11 +6,18 @@ import static org.robolectric.Shadows.shadowOf;
 import android.accounts.Account;
 import android.accounts.AccountManager;
 import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.renleria.snow.client.android.services.MapImagesController;
+import com.renleria.snow.client.android.services.UpdateService;
+import com.renleria.snow.client.android.ui.SnowActivity;
+import com.renleria.snow.common.CoordinateData;
+import com.renleria.snow.common.MapMetaData;
 import com.renleria.snow.server.StubBackend;
 
 import de.keyboardsurfer.android.widget.crouton.Crouton;
@@ -18,10 +25,18 @@ import de.keyboardsurfer.android.widget.crouton.Crouton;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -31,6 +46,7 @@ import java.util.function.BooleanSupplier;
 @RunWith(RobolectricTestRunner.class)
 public abstract class SnowTestCase {
 	protected StubBackend backend;
+	protected UpdateService service;
 
 	@Before
 	public void startBackend() throws Exception {
@@ -87,5 +103,66 @@ public abstract class SnowTestCase {
 			}
 		}
 		return false;
+	}
+
+	protected static android.app.Application getApplication() {
+		return RuntimeEnvironment.getApplication();
+	}
+
+	/** Clicks a dialog's button and runs what the click posts. */
+	protected static void click(android.app.AlertDialog dialog, int which) {
+		dialog.getButton(which).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** The Maps stand-in's view (inside the fragment's frame): one TextView row per marker. */
+	protected static ViewGroup mapView(Activity activity) {
+		return (ViewGroup) ((ViewGroup) activity.findViewById(R.id.map_fragment)).getChildAt(0);
+	}
+
+	protected static List<TextView> markerRows(Activity activity) {
+		List<TextView> rows = new ArrayList<TextView>();
+		for (int i = 0; i < mapView(activity).getChildCount(); i++) {
+			rows.add((TextView) mapView(activity).getChildAt(i));
+		}
+		return rows;
+	}
+
+	protected static List<String> markerTitles(Activity activity) {
+		List<String> titles = new ArrayList<String>();
+		for (TextView row : markerRows(activity)) {
+			titles.add(row.getText().toString().split("\n")[0]);
+		}
+		return titles;
+	}
+
+	/** The map "nordhang" with its image in place, as a download leaves it. */
+	protected static MapMetaData downloadedMap() throws IOException {
+		MapMetaData map = new MapMetaData();
+		map.setMapKey("nordhang");
+		map.setName("Nordhang");
+		map.setVersion(1);
+		map.setImagePath("nordhang.png");
+		File image = new MapImagesController().getFileFor(map);
+		image.getParentFile().mkdirs();
+		Files.copy(new File("stubs/backend/nordhang.png").toPath(), image.toPath(), StandardCopyOption.REPLACE_EXISTING);
+		return map;
+	}
+
+	/**
+	 * Opens the map screen for map. UpdateService is started with the screen's intent and its binder
+	 * handed to bindService first, as the system would.
+	 */
+	protected ActivityController<SnowActivity> openMap(MapMetaData map) {
+		Intent intent = new Intent(getApplication(), SnowActivity.class).putExtra("MAP_META_DATA", map);
+		service = Robolectric.buildService(UpdateService.class, intent).create().startCommand(0, 1).get();
+		shadowOf(getApplication()).setComponentNameAndServiceForBindService(
+				new ComponentName(getApplication(), UpdateService.class), service.onBind(intent));
+		return Robolectric.buildActivity(SnowActivity.class, intent).setup();
+	}
+
+	/** The callouts the map screen's image shows. */
+	protected static List<CoordinateData> callouts(Activity activity) {
+		return ReflectionHelpers.getField(activity.findViewById(R.id.bitmap_view), "locationMap");
 	}
 }

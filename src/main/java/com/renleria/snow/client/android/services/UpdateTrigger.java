@@ -59,7 +59,7 @@ public class UpdateTrigger extends BroadcastReceiver implements LocationControll
         Log.d("Location SERVICE", "Location Update:" + update.toString());
         // We already have a last one !!!
         if(!initial) {
-            mUpdateController.update(update);
+            mUpdateController.update(mLastLocation);
             passiveLocationController.stop();
         }
     }

@@ -396,9 +396,14 @@ public class SelectMap extends SherlockFragmentActivity implements GoogleMap.OnI
 				
 				@Override
 				public void onFinish() {
-					marker.setSnippet(getString(R.string.ready));
-					marker.showInfoWindow();
-					
+					// Posted like the progress updates, so "ready" comes after the last of them.
+					updateHandler.post(new Runnable() {
+						@Override
+						public void run() {
+							marker.setSnippet(getString(R.string.ready));
+							marker.showInfoWindow();
+						}
+					});
 				}
 			}, SelectMap.this);
 

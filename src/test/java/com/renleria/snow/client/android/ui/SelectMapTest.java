@@ -2,11 +2,8 @@ package com.renleria.snow.client.android.ui;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.renleria.snow.client.android.R;
 import com.renleria.snow.client.android.SnowTestCase;
@@ -24,7 +21,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.util.ArrayList;
 import java.util.List;
 
 public class SelectMapTest extends SnowTestCase {
@@ -56,25 +52,8 @@ public class SelectMapTest extends SnowTestCase {
 		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 
 		waitFor(() -> shows(activity, activity.getString(R.string.map_ready)));
-		assertTrue(shows(activity, "Nordhang\n" + activity.getString(R.string.ready)));
+		assertEquals("Nordhang\n" + activity.getString(R.string.ready), markerRows(activity).get(0).getText().toString());
 		File image = new MapImagesController().getFileFor(SnowData.getInstance().getMapDataByKey(activity, "nordhang"));
 		assertArrayEquals(Files.readAllBytes(new File("stubs/backend/nordhang.png").toPath()), Files.readAllBytes(image.toPath()));
-	}
-
-	private static List<TextView> markerRows(SelectMap activity) {
-		ViewGroup map = (ViewGroup) activity.getSupportFragmentManager().findFragmentById(R.id.map_fragment).getView();
-		List<TextView> rows = new ArrayList<TextView>();
-		for (int i = 0; i < map.getChildCount(); i++) {
-			rows.add((TextView) map.getChildAt(i));
-		}
-		return rows;
-	}
-
-	private static List<String> markerTitles(SelectMap activity) {
-		List<String> titles = new ArrayList<String>();
-		for (TextView row : markerRows(activity)) {
-			titles.add(row.getText().toString().split("\n")[0]);
-		}
-		return titles;
 	}
 }
