@@ -1,11 +1,10 @@
-package com.renleria.snow.server;
-
 /*
  * Stands in for the app's backend, which is not available. Serves the map list, the map images,
  * position updates, groups and billing from the data in stubs/backend (maps.json and one image per
  * map), keeping users, groups and positions in memory. Requests come through an HTTP proxy
  * setting, so they are routed by path only. A map counts as bought only after markPaid.
  */
+package com.renleria.snow.server;
 
 import com.google.gson.Gson;
 import com.renleria.snow.common.BillingRequest;

@@ -136,11 +136,12 @@ public class LocationUpdatesTest extends SnowTestCase {
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(0, notification().number);
 
-		Location better = fix(LocationManager.GPS_PROVIDER, 0, 5);
-		better.setLongitude(11.86);
-		shadowOf(locationManager).simulateLocation(better);
+		// A fresh but less accurate fix at the west edge: the last known fix in the middle is posted.
+		Location worse = fix(LocationManager.GPS_PROVIDER, 0, 50);
+		worse.setLongitude(11.86);
+		shadowOf(locationManager).simulateLocation(worse);
 		waitFor(() -> notification().number == 1);
-		assertEquals(0, SnowData.getInstance().getCurrentCoordinates().get("skier").getX(), 0.5);
+		assertEquals(200, SnowData.getInstance().getCurrentCoordinates().get("skier").getX(), 0.5);
 	}
 
 	@Test

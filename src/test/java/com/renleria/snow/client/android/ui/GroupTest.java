@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -29,6 +31,7 @@ import com.renleria.snow.common.User;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -91,6 +94,9 @@ public class GroupTest extends SnowTestCase {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(UpdateService.FAST_UPDATES));
 		waitFor(() -> names().size() == 2);
 		assertTrue(names().containsAll(List.of("skier", "friend")));
+		View map = activity.findViewById(R.id.bitmap_view);
+		map.draw(new Canvas(Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888)));
+		assertEquals(2, ReflectionHelpers.<List<?>>getField(map, "labelList").size());
 	}
 
 	@Test
