@@ -107,12 +107,7 @@ public class StubBackend implements HttpHandler {
 				if (path.length == 2) {
 					reply = mMapList;
 				} else if (path.length == 5 && path[2].equals("images") && mMaps.containsKey(path[3])) {
-					byte[] image = Files.readAllBytes(imageFile(path[3]).toPath());
-					exchange.getResponseHeaders().set("Content-Type", "image/png");
-					exchange.sendResponseHeaders(200, image.length);
-					OutputStream out = exchange.getResponseBody();
-					out.write(image);
-					out.close();
+					send(exchange, "image/png", Files.readAllBytes(imageFile(path[3]).toPath()));
 					return;
 				} else if (path.length == 5 && path[2].equals("update") && mMaps.containsKey(path[3])) {
 					reply = update(path[3], read(exchange, UpdateRequest.class));
@@ -148,12 +143,7 @@ public class StubBackend implements HttpHandler {
 			if (reply == null) {
 				exchange.sendResponseHeaders(code, -1);
 			} else {
-				byte[] body = mGson.toJson(reply).getBytes("UTF-8");
-				exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
-				exchange.sendResponseHeaders(200, body.length);
-				OutputStream out = exchange.getResponseBody();
-				out.write(body);
-				out.close();
+				send(exchange, "application/json; charset=utf-8", mGson.toJson(reply).getBytes("UTF-8"));
 			}
 		} finally {
 			exchange.close();
@@ -255,6 +245,14 @@ public class StubBackend implements HttpHandler {
 
 	private File imageFile(String mapKey) {
 		return new File(mDataDir, mMaps.get(mapKey).getImagePath());
+	}
+
+	private static void send(HttpExchange exchange, String contentType, byte[] body) throws IOException {
+		exchange.getResponseHeaders().set("Content-Type", contentType);
+		exchange.sendResponseHeaders(200, body.length);
+		OutputStream out = exchange.getResponseBody();
+		out.write(body);
+		out.close();
 	}
 
 	private <T> T read(HttpExchange exchange, Class<T> type) throws IOException {
