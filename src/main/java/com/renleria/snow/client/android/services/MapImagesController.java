@@ -94,36 +94,47 @@ public class MapImagesController {
                     try {
                         URL imageUrl = new URL("http://api.example/resource/images/"+ mapMetaData.getMapKey()+"/"+mapMetaData.getVersion());
                         HttpURLConnection c = (HttpURLConnection) imageUrl.openConnection();
-                        c.setDoInput(true);
-                        c.connect();
-                        int length = c.getContentLength();
-                        InputStream is = c.getInputStream();
+                        try {
+                            c.setDoInput(true);
+                            c.connect();
+                            int length = c.getContentLength();
+                            InputStream is = c.getInputStream();
 
-                        getDirFor().mkdirs();
-                        FileOutputStream out = new FileOutputStream(imageFile);
+                            getDirFor().mkdirs();
+                            FileOutputStream out = new FileOutputStream(imageFile);
+                            try {
+                                onProgressUpdate(0);
+                                byte[] buffer = new byte[1024]; // Adjust if you want
+                                int totalRead = 0;
+                                int lastProgress = 0;
+                                publishProgress(0);
+                                while (true) {
+                                    int len = is.read(buffer);
+                                    if (len == -1) {
+                                        break;
+                                    }
+                                    out.write(buffer, 0, len);
+                                    totalRead += len;
 
-
-                        onProgressUpdate(0);
-                        byte[] buffer = new byte[1024]; // Adjust if you want
-                        int totalRead = 0;
-                        int lastProgress = 0;
-                        publishProgress(0);
-                        while (true) {
-                            int len = is.read(buffer);
-                            if (len == -1) {
-                                break;
+                                    int progress = (totalRead * 100) / length;
+                                    if (lastProgress + 5 < progress) {
+                                        lastProgress = progress;
+                                        publishProgress(progress);
+                                    }
+                                }
+                            } finally {
+                                out.close();
+                                is.close();
                             }
-                            out.write(buffer, 0, len);
-                            totalRead += len;
-
-                            int progress = (totalRead * 100) / length;
-                            if (lastProgress + 5 < progress) {
-                                lastProgress = progress;
-                                publishProgress(progress);
-                            }
+                        } finally {
+                            c.disconnect();
                         }
+                        // Only a complete download gives the file; null tells onPostExecute it failed.
+                        return imageFile;
                     } catch (MalformedURLException e) {
                     } catch (IOException e) {
+                        // An interrupted download would leave a partial file that counts as available.
+                        imageFile.delete();
                         e.printStackTrace();
                     }
 
@@ -148,7 +159,10 @@ public class MapImagesController {
                 progressCallback.onFinish();
                 mBuilder.setContentText(String.format(context.getString(R.string.map), metaData.getName())).setProgress(0, 0, false);
                 mNotifyManager.notify(notificationId, mBuilder.build());
-                Crouton.makeText(context, R.string.map_ready, Style.CONFIRM).show();
+                if (file != null)
+                    Crouton.makeText(context, R.string.map_ready, Style.CONFIRM).show();
+                else
+                    Crouton.makeText(context, R.string.service_down, Style.ALERT).show();
                 pendingDownloads.remove(metaData.getMapKey());
             }
 

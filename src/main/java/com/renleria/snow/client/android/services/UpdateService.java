@@ -166,6 +166,9 @@ public class UpdateService extends Service implements LocationController.Locatio
         super.onDestroy();
         running = false;
         unregisterReceiver(trigger);
+        // Only a start with a map sets up what follows.
+        if (updateHandler == null)
+            return;
         updateHandler.removeCallbacks(updateRunnable);
         mLocationController.stop();
         mNotificationManager.cancelAll();
@@ -181,6 +184,9 @@ public class UpdateService extends Service implements LocationController.Locatio
         if(mode == Mode.ACTIVE) {
             running = true;
             mAlarmManager.cancel(alarmManagerPendingIntent);
+            // Passive mode stopped listening; a new controller listens again.
+            mLocationController.stop();
+            mLocationController = new LocationController(this, this);
             setUpdateSpeed(UpdateService.FAST_UPDATES);
         } else if(mode == Mode.PASSIVE) {
             running = false;

@@ -26,6 +26,7 @@ public class UpdateTrigger extends BroadcastReceiver implements LocationControll
     private Context mContext;
     private Location mLastLocation;
     private MapMetaData mMapMetaData;
+    private Handler stopHandler;
 
     @Override
     public void onReceive(Context context, Intent intent) {
@@ -39,7 +40,7 @@ public class UpdateTrigger extends BroadcastReceiver implements LocationControll
             passiveLocationController = new LocationController(context, this);
 
             // After one minute, update with the best location so far and stop listening
-            Handler stopHandler = new Handler();
+            stopHandler = new Handler();
             stopHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -61,6 +62,7 @@ public class UpdateTrigger extends BroadcastReceiver implements LocationControll
         if(!initial) {
             mUpdateController.update(mLastLocation);
             passiveLocationController.stop();
+            stopHandler.removeCallbacksAndMessages(null);
         }
     }
 

@@ -62,7 +62,7 @@ public class BitmapStatus {
 		options.inJustDecodeBounds = false;
 		
 		//setup viewport
-		viewport = new Rect(0,options.outHeight/sampleSize,0,options.outWidth/sampleSize);
+		viewport = new Rect(0,0,options.outWidth/sampleSize,options.outHeight/sampleSize);
 		
 		options.inSampleSize = sampleSize;
 		
@@ -73,6 +73,7 @@ public class BitmapStatus {
 		} catch (java.lang.OutOfMemoryError e) {
 			// A second OutOfMemoryError is not caught and reaches the caller.
 			options.inSampleSize += 1;
+			sampleSize = options.inSampleSize;
 			temp = BitmapFactory.decodeFile(filePath, options);
 		}
 		
@@ -84,15 +85,14 @@ public class BitmapStatus {
 	}
 
 	public boolean canZoom() {
-		return (sampleSize > 1 && viewport == null);
+		return (sampleSize > 1 && viewport != null);
 	}
 
 	public Bitmap loadRegion(Rect area) {
 		 Bitmap bitmap = null;
 		try {
-			// The passed rect is clamped in place and kept as the viewport, so the caller's object
-			// changes too.
-			viewport = area;
+			// The passed rect is clamped in place and, once decoded, kept as the viewport, so the
+			// caller's object changes too.
 			area.right  = Math.min(area.right, width);
 			area.bottom = Math.min(area.bottom, height);
 			area.top    = Math.max(area.top,0);
@@ -100,6 +100,8 @@ public class BitmapStatus {
 			
 			BitmapRegionDecoder regionDecoder = BitmapRegionDecoder.newInstance(path, true);
 			bitmap = regionDecoder.decodeRegion(area, null);
+			regionDecoder.recycle();
+			viewport = area;
 		} catch (IOException e) {
 			e.printStackTrace();
 		}

@@ -215,7 +215,7 @@ public class SelectMap extends SherlockFragmentActivity implements GoogleMap.OnI
 			if(mMapListfragment != null)
 				ft.hide(mMapListfragment);
 			
-			ft.show(mMapFragment).setCustomAnimations(R.anim.slide_in_top, R.anim.slide_out_bottom);
+			ft.setCustomAnimations(R.anim.slide_in_top, R.anim.slide_out_bottom).show(mMapFragment);
 			visibleFragment = NAVIGATION_MAP;
 		}
 		
@@ -263,6 +263,9 @@ public class SelectMap extends SherlockFragmentActivity implements GoogleMap.OnI
     }
 	
     private void updateAnnotations(){
+		// Without a map (no Play services) there is nothing to draw on.
+		if (mMap == null)
+			return;
 		// clear removes every marker, including the mock-location one, so both kinds are re-added
 		// below.
 		mMap.clear();
@@ -400,7 +403,7 @@ public class SelectMap extends SherlockFragmentActivity implements GoogleMap.OnI
 					updateHandler.post(new Runnable() {
 						@Override
 						public void run() {
-							marker.setSnippet(getString(R.string.ready));
+							marker.setSnippet(getString(mapController.isImageAvailable(metaData) ? R.string.ready : R.string.service_down));
 							marker.showInfoWindow();
 						}
 					});
@@ -445,7 +448,8 @@ public class SelectMap extends SherlockFragmentActivity implements GoogleMap.OnI
 	    outState.putInt(VISIBLE_FRAGMENT, visibleFragment);
 	    
 	    //save last viewed map location
-	    mPreferences.saveCamera(mMap.getCameraPosition());
+	    if (mMap != null)
+	    	mPreferences.saveCamera(mMap.getCameraPosition());
 	}
 	
 	@Override

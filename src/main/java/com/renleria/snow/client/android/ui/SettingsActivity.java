@@ -90,6 +90,7 @@ public class SettingsActivity extends PreferenceActivity {
 			// The build date is the modification time of classes.dex inside the installed APK, so
 			// it reflects when the code was packaged.
 			ZipEntry ze = zf.getEntry("classes.dex");
+			zf.close();
 			if (ze == null) {
 				throw new IOException("No classes.dex in " + applicationInfo.sourceDir);
 			}

@@ -21,6 +21,7 @@ import android.view.View;
 import com.renleria.snow.client.android.R;
 import com.renleria.snow.client.android.SnowTestCase;
 import com.renleria.snow.client.android.data.SnowData;
+import com.renleria.snow.client.android.ui.BitmapStatus;
 import com.renleria.snow.client.android.ui.SnowActivity;
 import com.renleria.snow.client.android.util.SnowPreferences;
 import com.renleria.snow.common.MapMetaData;
@@ -32,7 +33,11 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
 import java.time.Duration;
+
+import javax.imageio.ImageIO;
 
 public class LocationUpdatesTest extends SnowTestCase {
 	private MapMetaData map;
@@ -119,6 +124,25 @@ public class LocationUpdatesTest extends SnowTestCase {
 	}
 
 	@Test
+	public void comingBackToTheMapListensForFixesAgain() {
+		SnowActivity activity = open();
+		waitFor(() -> callouts(activity) != null && !callouts(activity).isEmpty());
+		controller.pause().stop().start().resume();
+		shadowOf(Looper.getMainLooper()).idle();
+
+		Location west = fix(LocationManager.GPS_PROVIDER, 0, 10);
+		west.setLongitude(11.86);
+		shadowOf(locationManager).simulateLocation(west);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(UpdateService.FAST_UPDATES));
+		waitFor(() -> callouts(activity).get(0).getX() < 100);
+	}
+
+	@Test
+	public void aServiceStartedWithoutAMapStopsCleanly() {
+		Robolectric.buildService(UpdateService.class, new Intent()).create().startCommand(0, 1).destroy();
+	}
+
+	@Test
 	public void backFromTheMapStopsUpdates() {
 		SnowActivity activity = open();
 		shadowOf(Looper.getMainLooper()).idle();
@@ -156,6 +180,15 @@ public class LocationUpdatesTest extends SnowTestCase {
 		assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
 		Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
 		assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).contains("http://share.example/resource/share/nordhang/"));
+	}
+
+	@Test
+	public void aMapImageLargerThanTheScreenBitmapIsSampledAndCanZoom() throws Exception {
+		File image = new MapImagesController().getFileFor(map);
+		ImageIO.write(new BufferedImage(4100, 8, BufferedImage.TYPE_INT_RGB), "png", image);
+		BitmapStatus status = new BitmapStatus(image.getPath());
+		assertEquals(3, status.getSampleSize());
+		assertTrue(status.canZoom());
 	}
 
 	@Test

@@ -2,6 +2,7 @@ package com.renleria.snow.client.android.ui;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.app.AlertDialog;
 
@@ -55,5 +56,19 @@ public class SelectMapTest extends SnowTestCase {
 		assertEquals("Nordhang\n" + activity.getString(R.string.ready), markerRows(activity).get(0).getText().toString());
 		File image = new MapImagesController().getFileFor(SnowData.getInstance().getMapDataByKey(activity, "nordhang"));
 		assertArrayEquals(Files.readAllBytes(new File("stubs/backend/nordhang.png").toPath()), Files.readAllBytes(image.toPath()));
+	}
+
+	@Test
+	public void aDownloadThatFailsIsNotReportedReady() {
+		SelectMap activity = Robolectric.buildActivity(SelectMap.class).setup().get();
+		waitFor(() -> markerTitles(activity).size() == 2);
+		backend.stop();
+		markerRows(activity).get(0).performClick();
+		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+
+		waitFor(() -> shows(activity, activity.getString(R.string.service_down)));
+		assertFalse(shows(activity, activity.getString(R.string.map_ready)));
+		assertEquals("Nordhang\n" + activity.getString(R.string.service_down), markerRows(activity).get(0).getText().toString());
+		assertFalse(new MapImagesController().isImageAvailable(SnowData.getInstance().getMapDataByKey(activity, "nordhang")));
 	}
 }

@@ -11,9 +11,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.os.Bundle;
 import android.os.Looper;
+import android.text.InputType;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.ListView;
+import android.widget.ProgressBar;
 
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.SupportMapFragment;
@@ -96,7 +99,9 @@ public class StartScreenTest extends SnowTestCase {
 		final ListView list = (ListView) activity.findViewById(android.R.id.list);
 		assertEquals(2, list.getAdapter().getCount());
 
-		((EditText) activity.findViewById(R.id.txtSearchfield)).setText("SONN");
+		EditText search = (EditText) activity.findViewById(R.id.txtSearchfield);
+		assertEquals(InputType.TYPE_CLASS_TEXT, search.getInputType() & InputType.TYPE_MASK_CLASS);
+		search.setText("SONN");
 		waitFor(() -> list.getAdapter().getCount() == 1);
 		final MapMetaData sonnenberg = (MapMetaData) list.getAdapter().getItem(0);
 		assertEquals("Sonnenberg", sonnenberg.getName());
@@ -116,6 +121,21 @@ public class StartScreenTest extends SnowTestCase {
 		activity.onNavigationItemSelected(0, 0);
 		shadowOf(Looper.getMainLooper()).idle();
 		assertFalse(map(activity).isHidden());
+	}
+
+	@Test
+	public void aDownloadUpdatesOnlyTheRowThatStillShowsItsMap() {
+		final SelectMap activity = startWithName();
+		activity.onNavigationItemSelected(1, 0);
+		shadowOf(Looper.getMainLooper()).idle();
+		ListView list = (ListView) activity.findViewById(android.R.id.list);
+		View row = list.getAdapter().getView(0, null, list);
+		row.findViewById(R.id.imageButton).performClick();
+		// Scrolling hands the row to the next map while the first one downloads.
+		list.getAdapter().getView(1, row, list);
+
+		waitFor(() -> shows(activity, activity.getString(R.string.map_ready)));
+		assertEquals(0, ((ProgressBar) row.findViewById(R.id.progressBar)).getProgress());
 	}
 
 	private SelectMap startWithName() {

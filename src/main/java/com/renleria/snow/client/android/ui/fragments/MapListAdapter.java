@@ -59,6 +59,8 @@ public class MapListAdapter extends SearchableListAdapter<MapMetaData> implement
     // previous item's state.
     ViewHolder holder = new ViewHolder(myView);
     holder.groupName.setText(mapMetaData.getName());
+    // Marks which map the recycled row shows now, so a running download only updates its own row.
+    holder.joinButton.setTag(mapMetaData.getMapKey());
 
     // Visibility comes from the controller, so a running download stays visible after scrolling
     // and row reuse.
@@ -151,17 +153,26 @@ public class MapListAdapter extends SearchableListAdapter<MapMetaData> implement
                 // the UI thread. The first value is the bar position; onFinish sets 100.
                 mHandler.post(new Runnable() {
                   @Override
-                  public void run() {mHolder.progressBar.setIndeterminate(false); mHolder.progressBar.setProgress(progress[0]);}
+                  public void run() {
+                    if (mMetaData.getMapKey().equals(mHolder.joinButton.getTag())) {
+                      mHolder.progressBar.setIndeterminate(false); mHolder.progressBar.setProgress(progress[0]);
+                    }
+                  }
                 });
 
               }
 
               @Override
               public void onFinish() {
-                  mHolder.progressBar.setProgress(100);
-                  flipButtonImage(mContext.getResources().getDrawable(R.drawable.ic_trash), mHolder.joinButton);
+                  // The row may show another map by now; the refresh then binds this map's state.
+                  if (mMetaData.getMapKey().equals(mHolder.joinButton.getTag())) {
+                    mHolder.progressBar.setProgress(100);
+                    // A failed download leaves no image, so the download icon stays.
+                    if (mImagesController.isImageAvailable(mMetaData))
+                      flipButtonImage(mContext.getResources().getDrawable(R.drawable.ic_trash), mHolder.joinButton);
+                    mHolder.progressBar.setVisibility(View.GONE);
+                  }
                   notifyDataSetChanged();
-                  mHolder.progressBar.setVisibility(View.GONE);
               }
             });
             return null;

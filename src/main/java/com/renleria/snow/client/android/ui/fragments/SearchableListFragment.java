@@ -66,7 +66,7 @@ public abstract class SearchableListFragment<T> extends ListFragment {
     filterText = (EditText) getActivity().findViewById(R.id.txtSearchfield);
     filterText.addTextChangedListener(filterTextWatcher);
     // Words are capitalised as typed; the filter lowercases the query, so matching is unaffected.
-    filterText.setInputType(InputType.TYPE_TEXT_FLAG_CAP_WORDS);
+    filterText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_WORDS);
     mListView = getListView();
 
 
