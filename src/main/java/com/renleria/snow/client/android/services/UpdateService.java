@@ -182,11 +182,11 @@ public class UpdateService extends Service implements LocationController.Locatio
 
     public void setMode(Mode mode) {
         if(mode == Mode.ACTIVE) {
+            // Passive mode stopped listening and cleared running; a new controller listens again.
+            if (!running)
+                mLocationController = new LocationController(this, this);
             running = true;
             mAlarmManager.cancel(alarmManagerPendingIntent);
-            // Passive mode stopped listening; a new controller listens again.
-            mLocationController.stop();
-            mLocationController = new LocationController(this, this);
             setUpdateSpeed(UpdateService.FAST_UPDATES);
         } else if(mode == Mode.PASSIVE) {
             running = false;
