@@ -1,4 +1,4 @@
-package de.ralnelin.mobile.app.android.widget.crouton;
+package de.keyboardsurfer.android.widget.crouton;
 
 /**
  * Automatically generated file. DO NOT MODIFY
