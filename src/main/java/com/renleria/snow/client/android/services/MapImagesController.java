@@ -62,8 +62,8 @@ public class MapImagesController {
         return dir;
     }
 
-    public void deleteMap(MapMetaData mMetaData) {
-        File mapToDelete = getFileFor(mMetaData);
+    public void deleteMap(MapMetaData metaData) {
+        File mapToDelete = getFileFor(metaData);
         // TODO check for success
         mapToDelete.delete();
     }

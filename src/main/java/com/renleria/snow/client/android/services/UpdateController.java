@@ -19,15 +19,15 @@ public class UpdateController implements Client.StatusCallback {
 
     public static final String MAP_META_DATA = "MAP_META_DATA";
 
-    private final UpdateService.SnowUpdateListener updateService;
+    private final UpdateService.SnowUpdateListener mListener;
     private MapMetaData mMap;
     private UserData mUserData;
     private Client<UpdateReply> mClient;
     private Map<String, CoordinateData> EMPTY_MAP = new HashMap<String, CoordinateData>();
     private ArrayList<SnowStatus> statusList = new ArrayList<SnowStatus>();
 
-    public UpdateController(UpdateService.SnowUpdateListener updateService, MapMetaData metaData, UserData userData) {
-        this.updateService = updateService;
+    public UpdateController(UpdateService.SnowUpdateListener listener, MapMetaData metaData, UserData userData) {
+        mListener = listener;
         mMap = metaData;
         mUserData = userData;
         try {
@@ -72,7 +72,7 @@ public class UpdateController implements Client.StatusCallback {
                     }
                     coordinateDataMap = result.getElemente();
                 }
-                updateService.onSnowUpdate(coordinateDataMap, statusList.toArray(new SnowStatus[statusList.size()]));
+                mListener.onSnowUpdate(coordinateDataMap, statusList.toArray(new SnowStatus[statusList.size()]));
                 statusList.clear();
             }
         };

@@ -196,7 +196,7 @@ public class UpdateService extends Service implements LocationController.Locatio
             if (!mPreferences.isBackgroundUpdateEnabled()) {
                 stopSelf();
             } else {
-                int updateInterval = mPreferences.getUpdateInteval();
+                int updateInterval = mPreferences.getUpdateInterval();
                 if (updateInterval >= 1000 * 60 * 15) {
                     mAlarmManager.setInexactRepeating(AlarmManager.ELAPSED_REALTIME_WAKEUP, SystemClock.elapsedRealtime() + updateInterval,
                             updateInterval, alarmManagerPendingIntent);

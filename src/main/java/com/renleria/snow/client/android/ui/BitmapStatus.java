@@ -28,7 +28,7 @@ public class BitmapStatus {
 			data.recycle();
 		
 			//load a sampled bitmap into memory
-			data = decodeSampledBitmapFromResource(filePath, 2048,2048, null);
+			data = decodeSampledBitmapFromFile(filePath, 2048,2048, null);
 			
 		} catch(IOException e){
 			e.printStackTrace();
@@ -43,7 +43,7 @@ public class BitmapStatus {
 		return sampleSize;
 	}
 
-	private Bitmap decodeSampledBitmapFromResource(String filePath, int reqWidth, int reqHeight, Rect inPadding) throws IOException {
+	private Bitmap decodeSampledBitmapFromFile(String filePath, int reqWidth, int reqHeight, Rect inPadding) throws IOException {
 
 		// First decode with inJustDecodeBounds=true to check dimensions
 		final BitmapFactory.Options options = new BitmapFactory.Options();

@@ -38,7 +38,7 @@ public class LocationImageView extends ImageViewTouch {
 	private final float border_padding_top 	= TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 1.5f, getResources().getDisplayMetrics());
 	private int line_padding 			= (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 1.5f, getResources().getDisplayMetrics());
 
-	private String justNow,vorMinuten;
+	private String justNow,minutesAgo;
 
 	private List<CoordinateData> locationMap;
 	
@@ -59,11 +59,11 @@ public class LocationImageView extends ImageViewTouch {
 		textPaint.setTypeface(Typeface.DEFAULT_BOLD);
 		
 		justNow = getResources().getString(R.string.just_now);
-		vorMinuten = getResources().getString(R.string.minutes_ago);
+		minutesAgo = getResources().getString(R.string.minutes_ago);
 	}
 
-	public void setLocationMap(java.util.List<CoordinateData> guysSince) {
-		this.locationMap = guysSince;
+	public void setLocationMap(List<CoordinateData> locations) {
+		this.locationMap = locations;
 		invalidate();
 	}
 	
@@ -118,7 +118,7 @@ public class LocationImageView extends ImageViewTouch {
 			
 			String label2;
 			if(minutes > 1)
-				label2 = String.format(vorMinuten, minutes);
+				label2 = String.format(minutesAgo, minutes);
 			else
 				label2 = justNow;
 			
@@ -137,12 +137,12 @@ public class LocationImageView extends ImageViewTouch {
 			Rect r1 = new Rect(left,top, left + width ,top + height );
 			Rect r2 = new Rect(r1);
 			Rect r3 = new Rect(r1);
-			int sreenWidth = this.getWidth();
+			int screenWidth = this.getWidth();
 			
 			// Labels more than 30px right of the view's centre extend leftwards from the anchor,
 			// labels more than 30px left of it extend rightwards, and the rest stay centred. r1 is
 			// the anchor piece, r2 the left cap and r3 the right cap.
-			if (left > sreenWidth/2+30) {
+			if (left > screenWidth/2+30) {
 				r1.right 	= (int)(pts[0] + ninePatchDrawable.getMinimumWidth()/2);
 				r1.left 	= r1.right - width;
 				
@@ -156,7 +156,7 @@ public class LocationImageView extends ImageViewTouch {
 				r2.right 	= r1.left;
 				r2.left 	= (int) (r2.right - width - border_padding + ninePatchDrawable.getMinimumWidth());				
 				
-			} else if(left < sreenWidth/2-30){
+			} else if(left < screenWidth/2-30){
 				//left cap bounds
 				r1.left 	= (int)(pts[0] - ninePatchDrawable.getMinimumWidth()/2);
 				r1.right 	= r1.left + width;

@@ -62,7 +62,7 @@ public class SelectMap extends SherlockFragmentActivity implements GoogleMap.OnI
 	private static final int NAVIGATION_LIST = 1;
 
 	private GoogleMap mMap;
-	private MapListFragment mMapListfragment;
+	private MapListFragment mMapListFragment;
 	private SupportMapFragment mMapFragment;
 	private SnowPreferences mPreferences;
 
@@ -205,15 +205,15 @@ public class SelectMap extends SherlockFragmentActivity implements GoogleMap.OnI
 				ft.setCustomAnimations(R.anim.slide_in_top, R.anim.slide_out_bottom);
 				
 			// The list fragment is created once and reused on later switches.
-			if(mMapListfragment == null)
-				mMapListfragment = new MapListFragment();
+			if(mMapListFragment == null)
+				mMapListFragment = new MapListFragment();
 			
-			ft.replace(R.id.fragment_container,mMapListfragment).show(mMapListfragment);
+			ft.replace(R.id.fragment_container,mMapListFragment).show(mMapListFragment);
 			visibleFragment = NAVIGATION_LIST;
 			}
 		if(itemPosition == NAVIGATION_MAP) {
-			if(mMapListfragment != null)
-				ft.hide(mMapListfragment);
+			if(mMapListFragment != null)
+				ft.hide(mMapListFragment);
 			
 			ft.setCustomAnimations(R.anim.slide_in_top, R.anim.slide_out_bottom).show(mMapFragment);
 			visibleFragment = NAVIGATION_MAP;

@@ -64,11 +64,11 @@ public class SettingsActivity extends PreferenceActivity {
 					.findPreference(getString(R.string.preferences_version_key));
 			Preference buildVersion = info
 					.findPreference(getString(R.string.preferences_build_version_key));
-			Preference buildDatum = info
+			Preference buildDate = info
 					.findPreference(getString(R.string.preferences_build_datum_key));
 			version.setSummary(versionInfo.getVersion());
 			buildVersion.setSummary(versionInfo.getBuildVersion());
-			buildDatum.setSummary(versionInfo.getBuildDatum());
+			buildDate.setSummary(versionInfo.getBuildDate());
 		}else{
 			info.removeAll();
 		}
@@ -100,7 +100,7 @@ public class SettingsActivity extends PreferenceActivity {
 			
 			// Day.month.four-digit year, then 24-hour time, in the device's default time zone.
 			SimpleDateFormat sdf = new SimpleDateFormat("dd.MM.yyyy - HH:mm:ss");
-			versionInfo.setBuildDatum(sdf.format(new Date(ze.getTime())));
+			versionInfo.setBuildDate(sdf.format(new Date(ze.getTime())));
 			success = true;
 		} catch (PackageManager.NameNotFoundException e) {
 			Log.e("VERSION INFO", e.getLocalizedMessage());
@@ -114,7 +114,7 @@ public class SettingsActivity extends PreferenceActivity {
 	private class VersionInfo {
 		private String version;
 		private String buildVersion;
-		private String buildDatum;
+		private String buildDate;
 
 		public String getVersion() {
 			return version;
@@ -132,12 +132,12 @@ public class SettingsActivity extends PreferenceActivity {
 			this.buildVersion = buildVersion;
 		}
 
-		public String getBuildDatum() {
-			return buildDatum;
+		public String getBuildDate() {
+			return buildDate;
 		}
 
-		public void setBuildDatum(String buildDatum) {
-			this.buildDatum = buildDatum;
+		public void setBuildDate(String buildDate) {
+			this.buildDate = buildDate;
 		}
 
 	}

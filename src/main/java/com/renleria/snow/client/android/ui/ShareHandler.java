@@ -54,10 +54,10 @@ public class ShareHandler extends Activity implements Client.StatusCallback {
 		final Matcher intentMatcher = intentPattern.matcher(intent.getData()
 				.getEncodedPath());
 
-		SnowPreferences mPreferences = new SnowPreferences(this);
+		SnowPreferences preferences = new SnowPreferences(this);
 		// An empty name means none has been chosen yet, so the workflow only starts from the
 		// dialog's ok callback.
-		if (mPreferences.getUserName().equals("")) {
+		if (preferences.getUserName().equals("")) {
 
 			AlertDialog.Builder usernameDialog = DialogUtil
 					.showUsernameSelectDialog(this, new DialogUtil.DialogCallback() {

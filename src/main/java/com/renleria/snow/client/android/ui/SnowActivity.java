@@ -203,14 +203,14 @@ public class SnowActivity extends SherlockFragmentActivity implements
 		// imgAccuracy exists only while the map fragment's layout is shown. Without it the status
 		// UI is skipped, but the locations still go to the fragment.
 		final View img = findViewById(R.id.imgAccuracy);
-		EnumSet<SnowStatus> mStatus = EnumSet.noneOf(SnowStatus.class);
+		EnumSet<SnowStatus> statusSet = EnumSet.noneOf(SnowStatus.class);
 		// status may be empty, leaving every flag unset.
-		Collections.addAll(mStatus, status);
+		Collections.addAll(statusSet, status);
 		if (img != null) {
 
 			// Reset to OK on every update, then raised to BILLING below if flagged.
 			mMapFragment.setStatus(SnowStatus.OK);
-			if (mStatus.contains(SnowStatus.BAD_ACCURACY)) {
+			if (statusSet.contains(SnowStatus.BAD_ACCURACY)) {
 				Crouton.makeText(this,
 						getString(R.string.low_accuracy), Style.INFO).show();
 				img.setVisibility(View.VISIBLE);
@@ -219,7 +219,7 @@ public class SnowActivity extends SherlockFragmentActivity implements
 			}
 
 			Button buttonUnlock = (Button) findViewById(R.id.btnUnlock);
-			if (mStatus.contains(SnowStatus.BILLING)) {
+			if (statusSet.contains(SnowStatus.BILLING)) {
 				mMapFragment.setStatus(SnowStatus.BILLING);
 				Crouton.makeText(this, getString(R.string.unlock_map),
 						Style.ALERT).show();
@@ -237,7 +237,7 @@ public class SnowActivity extends SherlockFragmentActivity implements
 			} else {
 				buttonUnlock.setVisibility(View.GONE);
 			}
-			if (mStatus.contains(SnowStatus.SERVICE_DOWN)) {
+			if (statusSet.contains(SnowStatus.SERVICE_DOWN)) {
 				Crouton.makeText(this,
 						getString(R.string.service_down), Style.ALERT).show();
 			}
@@ -296,17 +296,17 @@ public class SnowActivity extends SherlockFragmentActivity implements
 			boolean addToBackStack) {
 		// A fragment already held under this tag, for example one recreated by the system, is
 		// reused instead of the new instance.
-		final Fragment groupFragment = getSupportFragmentManager()
+		final Fragment existingFragment = getSupportFragmentManager()
 				.findFragmentByTag(tag);
 
 		FragmentTransaction transaction = getSupportFragmentManager()
 				.beginTransaction();
-		if (groupFragment == null) {
+		if (existingFragment == null) {
 
 			transaction.replace(R.id.content, fragment, tag);
 		} else {
 
-			transaction.replace(R.id.content, groupFragment, tag);
+			transaction.replace(R.id.content, existingFragment, tag);
 		}
 		if (addToBackStack) {
 			// The entry name equals the tag, which the back stack listener reads back into

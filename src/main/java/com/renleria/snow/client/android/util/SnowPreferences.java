@@ -67,7 +67,7 @@ public class SnowPreferences {
 	 * The value is stored as a string, so it is parsed here. The default "90000" gives 90000, and
 	 * a non-numeric value throws NumberFormatException.
 	 */
-	public int getUpdateInteval() {
+	public int getUpdateInterval() {
 		return Integer.parseInt(mPreferences.getString("update_interval", "90000"));
 	}
 

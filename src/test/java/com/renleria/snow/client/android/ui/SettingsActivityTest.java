@@ -30,9 +30,9 @@ public class SettingsActivityTest extends SnowTestCase {
 		name.getOnPreferenceChangeListener().onPreferenceChange(name, "racer");
 		assertEquals("racer", name.getSummary());
 
-		assertEquals(90000, prefs.getUpdateInteval());
+		assertEquals(90000, prefs.getUpdateInterval());
 		((ListPreference) settings.findPreference("update_interval")).setValue("300000");
-		assertEquals(300000, prefs.getUpdateInteval());
+		assertEquals(300000, prefs.getUpdateInterval());
 		((CheckBoxPreference) settings.findPreference("enable_background_updates")).setChecked(false);
 		assertFalse(prefs.isBackgroundUpdateEnabled());
 

@@ -42,7 +42,7 @@ public class MapFragment extends Fragment {
     // The inflated view is kept in a field and reused, so a re-created view hierarchy gets the
     // same view back instead of a new inflation.
     if (fragmentView == null) {
-      // first run, initialize stuf
+      // first run, initialize stuff
       fragmentView = inflater.inflate(R.layout.snow, container, false);
       bitmapView = (LocationImageView) fragmentView.findViewById(R.id.bitmap_view);
 
@@ -113,10 +113,10 @@ public class MapFragment extends Fragment {
   }
 
   private void loadBitmap() {
-    File yourFile = new MapImagesController().getFileFor(mMetaData);
+    File imageFile = new MapImagesController().getFileFor(mMetaData);
     // A fresh BitmapStatus is made on each resume to pair with onStop, which recycles and clears
     // it.
-    mBitmapStatus = new BitmapStatus(yourFile.getPath());
+    mBitmapStatus = new BitmapStatus(imageFile.getPath());
     bitmapView.setBitmapStatus(mBitmapStatus);
   }
 
