@@ -104,8 +104,7 @@ public class UpdateService extends Service implements LocationController.Locatio
                 mAlarmManager = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
                 Bundle bundle = intent.getExtras();
 
-                MapMetaData mapMetaData = (MapMetaData) bundle.get(UpdateController.MAP_META_DATA);
-                mMap = mapMetaData;
+                mMap = (MapMetaData) bundle.get(UpdateController.MAP_META_DATA);
                 if (alarmManagerPendingIntent == null) {
                     Intent alarmIntent = new Intent(UPDATE_ACTION);
                     alarmIntent.putExtra(UpdateController.MAP_META_DATA, SnowData.getInstance().getGsonInstance().toJson(mMap));
@@ -156,9 +155,7 @@ public class UpdateService extends Service implements LocationController.Locatio
 
     private void showNotification() {
         NotificationCompat.Builder mBuilder = notificationUtil.prepareBuilder(this, mMap);
-        NotificationManager mNotificationManager = (NotificationManager) this.getSystemService(Context.NOTIFICATION_SERVICE);
-        // mId allows you to update the notification later on.
-        mNotificationManager.notify(100, mBuilder.build());
+        mNotificationManager.notify(NotificationUtil.NOTIFICATION_ID, mBuilder.build());
     }
 
     @Override
@@ -197,7 +194,7 @@ public class UpdateService extends Service implements LocationController.Locatio
                 stopSelf();
             } else {
                 int updateInterval = mPreferences.getUpdateInterval();
-                if (updateInterval >= 1000 * 60 * 15) {
+                if (updateInterval >= AlarmManager.INTERVAL_FIFTEEN_MINUTES) {
                     mAlarmManager.setInexactRepeating(AlarmManager.ELAPSED_REALTIME_WAKEUP, SystemClock.elapsedRealtime() + updateInterval,
                             updateInterval, alarmManagerPendingIntent);
                 } else {

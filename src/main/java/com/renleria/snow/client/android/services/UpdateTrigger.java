@@ -36,7 +36,7 @@ public class UpdateTrigger extends BroadcastReceiver implements LocationControll
         MapMetaData mapMetaData = gson.fromJson(stringExtra, MapMetaData.class);
         if(mapMetaData != null) {
             mMapMetaData = mapMetaData;
-            mUpdateController = new UpdateController(this, mapMetaData, (new SnowPreferences(mContext)).buildUserData());
+            mUpdateController = new UpdateController(this, mapMetaData, new SnowPreferences(mContext).buildUserData());
             passiveLocationController = new LocationController(context, this);
 
             // After one minute, update with the best location so far and stop listening
@@ -70,10 +70,10 @@ public class UpdateTrigger extends BroadcastReceiver implements LocationControll
     public void onSnowUpdate(Map<String, CoordinateData> coordinateData, SnowStatus... snowStatus) {
         if(coordinateData != null) {
             NotificationManager mNotificationManager = (NotificationManager) mContext.getSystemService(Context.NOTIFICATION_SERVICE);
-            NotificationCompat.Builder myBuilder = (new NotificationUtil()).prepareBuilder(mContext, mMapMetaData);
+            NotificationCompat.Builder myBuilder = new NotificationUtil().prepareBuilder(mContext, mMapMetaData);
             SnowData.getInstance().setCurrentCoordinates(coordinateData);
             myBuilder.setNumber(coordinateData.size());
-            mNotificationManager.notify(100, myBuilder.build());
+            mNotificationManager.notify(NotificationUtil.NOTIFICATION_ID, myBuilder.build());
         }
     }
 }

@@ -165,7 +165,7 @@ public class LocationImageView extends ImageViewTouch {
 				
 				//right cap bounds
 				r1.left 	= r2.right;
-				r1.right 	= r1.left + (int) ninePatchDrawable.getMinimumWidth();
+				r1.right 	= r1.left + ninePatchDrawable.getMinimumWidth();
 				r3.left 	= r1.right;
 				r3.right	= r3.left + width - ninePatchDrawable.getMinimumWidth();
 			} else {

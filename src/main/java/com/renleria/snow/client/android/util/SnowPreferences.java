@@ -39,7 +39,7 @@ public class SnowPreferences {
 	public String getUuid() {
 		String uniqueId = mPreferences.getString(SNOW_ID, EMPTY);
 		if (uniqueId.equals(EMPTY)) {
-			AccountManager manager = (AccountManager) AccountManager.get(mContext); 
+			AccountManager manager = AccountManager.get(mContext); 
 			Account[] accounts = manager.getAccountsByType("com.google"); 
 
 			uniqueId = AeSimpleSHA1.SHA1(accounts[0].name + "wobishsnow");
@@ -127,9 +127,7 @@ public class SnowPreferences {
 	 * Gson returns null for the empty default, so null means no camera has been saved.
 	 */
 	public CameraPosition getCamera() {
-		CameraPosition savedPos = new Gson().fromJson(mPreferences.getString("cameraPos", ""), CameraPosition.class);
-
-		return savedPos;
+		return new Gson().fromJson(mPreferences.getString("cameraPos", ""), CameraPosition.class);
 	}
 	
 	public void saveCamera(CameraPosition cameraPosition) {
