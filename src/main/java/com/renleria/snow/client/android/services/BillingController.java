@@ -69,10 +69,6 @@ public class BillingController implements Client.StatusCallback {
 		return mOwned.contains(MAP_PREFIX + mapKey);
 	}
 
-	public boolean isMapAvailable(String mapKey) {
-		return mPrices.containsKey(MAP_PREFIX + mapKey) || ownsMap(mapKey);
-	}
-
 	public String getPrice(String mapKey) {
 		return mPrices.get(MAP_PREFIX + mapKey);
 	}

@@ -23,7 +23,6 @@ public class UpdateController implements Client.StatusCallback {
     private MapMetaData mMap;
     private UserData mUserData;
     private Client<UpdateReply> mClient;
-    private Map<String, CoordinateData> EMPTY_MAP = new HashMap<String, CoordinateData>();
     private ArrayList<SnowStatus> statusList = new ArrayList<SnowStatus>();
 
     public UpdateController(UpdateService.SnowUpdateListener listener, MapMetaData metaData, UserData userData) {
@@ -46,18 +45,7 @@ public class UpdateController implements Client.StatusCallback {
         AsyncTask<UpdateRequest, Void, UpdateReply> task = new AsyncTask<UpdateRequest, Void, UpdateReply>() {
             @Override
             protected UpdateReply doInBackground(UpdateRequest... params) {
-                UpdateRequest request = params[0];
-                UpdateReply reply = mClient.connect(request);
-                if (reply != null) {
-                    if (reply.getStatus() != null && reply.getStatus().equals("OK")) {
-                        if (reply.getElemente() != null) {
-
-                        }
-                    } else if ("BILLING".equals(reply.getStatus())) {
-                        // BILLING
-                    }
-                }
-                return reply;
+                return mClient.connect(params[0]);
             }
 
             @Override

@@ -14,7 +14,7 @@ import java.io.IOException;
 public class BitmapStatus {
 	private String path;
 	private Rect viewport;
-	private int sampleSize, width, height, scale;
+	private int sampleSize, width, height;
 	private Bitmap data;
 	
 	public BitmapStatus(String filePath){
@@ -70,7 +70,7 @@ public class BitmapStatus {
 		Bitmap temp;
 		try {
 			temp = BitmapFactory.decodeFile(filePath, options);
-		} catch (java.lang.OutOfMemoryError e) {
+		} catch (OutOfMemoryError e) {
 			// A second OutOfMemoryError is not caught and reaches the caller.
 			options.inSampleSize += 1;
 			sampleSize = options.inSampleSize;

@@ -172,8 +172,6 @@ public class SelectMap extends SherlockFragmentActivity implements GoogleMap.OnI
                 public void run() {
                         List<MapMetaData> metaDatas = new ArrayList<MapMetaData>();
                     for (MapMetaData data : mapMetaDatas) {
-                        if (mBillingController.isMapAvailable(data.getMapKey())) {
-			}
 			metaDatas.add(data);    
                     }
                     
@@ -354,7 +352,7 @@ public class SelectMap extends SherlockFragmentActivity implements GoogleMap.OnI
                 alert.setNegativeButton(getString(R.string.try_map),new android.content.DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog,int whichButton) {
                         IntentHelper.startMap(metaData, SelectMap.this);
-                        mTracker.trackEvent("Map", "Trial",metaData.getMapKey(),0l);
+                        mTracker.trackEvent("Map", "Trial",metaData.getMapKey(),0L);
 		    }
                 });
                 
@@ -362,7 +360,7 @@ public class SelectMap extends SherlockFragmentActivity implements GoogleMap.OnI
                 alert.setPositiveButton(getString(R.string.buy_map) + " " + price,new android.content.DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog,int whichButton) {
                         mBillingController.launchBuyMapFlow(metaData.getMapKey());
-		        mTracker.trackEvent("Map", "StartBilling",metaData.getMapKey(),0l);
+		        mTracker.trackEvent("Map", "StartBilling",metaData.getMapKey(),0L);
                     }
                 });
 

@@ -79,7 +79,6 @@ public class ShareHandler extends Activity implements Client.StatusCallback {
 		if (intentMatcher.find()) {
 
 			final String map = intentMatcher.group(1);
-			intentMatcher.group(2);
 
 			final SnowData snowData = SnowData.getInstance();
 

@@ -132,7 +132,7 @@ public class BillingTest extends SnowTestCase {
 		SelectMap activity = Robolectric.buildActivity(SelectMap.class).setup().get();
 		waitFor(() -> {
 			BillingController billing = ReflectionHelpers.getField(activity, "mBillingController");
-			return billing != null && billing.isMapAvailable("nordhang") && markerTitles(activity).contains("Nordhang");
+			return billing != null && billing.getPrice("nordhang") != null && markerTitles(activity).contains("Nordhang");
 		});
 		return activity;
 	}
