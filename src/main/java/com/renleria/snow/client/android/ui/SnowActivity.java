@@ -230,7 +230,7 @@ public class SnowActivity extends SherlockFragmentActivity implements
 
 						@Override
 						public void onClick(View v) {
-							showBillingFragment();
+							launchBuyMapFlow();
 						}
 					});
 				}
@@ -317,7 +317,7 @@ public class SnowActivity extends SherlockFragmentActivity implements
 		currentFragment = tag;
 	}
 
-	private void showBillingFragment() {
+	private void launchBuyMapFlow() {
 
 		// Leaving for the purchase flow must not stop updates.
 		stopOnBack = false;
